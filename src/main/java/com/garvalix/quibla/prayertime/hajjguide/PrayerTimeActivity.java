@@ -1,0 +1,196 @@
+package com.garvalix.quibla.prayertime.hajjguide;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.Gson;
+import com.pritelor.Add.AdControllerPanel_test;
+import com.pritelor.adapter.imageAdapter;
+import com.pritelor.datamodel.prayer.Datum;
+import com.pritelor.datamodel.prayer.PrayerTime;
+import com.pritelor.sqldb.PMSharedPrefUtil;
+import com.pritelor.utils.AlertMessage;
+import com.pritelor.utils.NetInfo;
+import com.pritelor.utils.PromptRunnable;
+import com.pritelor.utils.levelSheet;
+import com.pritelor.utils.print;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public class PrayerTimeActivity extends AppCompatActivity {
+
+    ListView allChannel_listview;
+    imageAdapter _adapter_channel;
+    double lat, lan;
+    private MyApplication apps;
+    public Context con;
+    AdControllerPanel_test adControllerPanel_test;
+    private LinearLayout add_lay;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.prayer_time_activity);
+        con = this;
+
+        apps = (MyApplication) getApplication();
+        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        adControllerPanel_test = new AdControllerPanel_test(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.namajTime));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               onBackPressed();
+            }
+        });
+
+        if (NetInfo.isOnline(con)) {
+            adControllerPanel_test.LoadBanner(this, add_lay);
+        } else {
+            add_lay.setVisibility(View.GONE);
+        }
+
+        if (getIntent().getExtras() != null) {
+            lat = getIntent().getDoubleExtra("Lat", 0);
+            lan = getIntent().getDoubleExtra("Long", 0);
+            print.message("Lat" + lat, "Long" + lan);
+        }
+        String[] monthYear = splitdata(currentTime());
+        if (apps.isEmptyString(getData())) {// json data null then load data
+            loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
+        }else {// check data not null
+
+            if(apps.isEmptyString(PMSharedPrefUtil.getSetting(con,"prayerMonth"))){// prayer data not available then load data
+                loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
+            }else {// prayer data available
+                print.message("prayerMonth"+PMSharedPrefUtil.getSetting(con,"prayerMonth")+"..."+monthYear[1]);
+                if(PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(monthYear[1])){// equal month
+                    // show data
+                    pullData(getData());
+                }else
+
+                {
+                    // load data
+                    loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
+                }
+            }
+        }
+
+    }
+
+    private String currentTime() {
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+        String strDate = sdf.format(calendar.getTime()).trim();
+        return strDate;
+    }
+
+    private String[] splitdata(String data) {
+        String[] result = data.split("-");
+        return result;
+    }
+
+    private void loadUrl(String uu) {
+        apps.data_load(con, uu, 1, new PromptRunnable() {
+            @Override
+            public void run() {
+                boolean ok = getValue();
+                getObjPrayerdata();
+                if (ok) {
+                    DataSet(getrowData());
+                    pullData(getData());
+                }
+            }
+        });
+    }
+
+    public void pullData(String js) {
+        Gson gson = new Gson();
+        ArrayList<HashMap<String, String>> MovieList = new ArrayList<>();
+        MovieList.clear();
+        PrayerTime obj = gson.fromJson(js, PrayerTime.class);
+        if (obj != null) {
+            if (obj.getStatus().equalsIgnoreCase("OK")) {
+                for (Datum i : obj.getData()) {
+                    HashMap<String, String> temp = new HashMap<String, String>();
+                    temp.put("fjr", "" + i.getTimings().getFajr());
+                    temp.put("jhr", "" + i.getTimings().getDhuhr());
+                    temp.put("asr", "" + i.getTimings().getAsr());
+                    temp.put("magrib", "" + i.getTimings().getMaghrib());
+                    temp.put("asa", "" + i.getTimings().getIsha());
+                    temp.put("sunR", "" + i.getTimings().getSunrise());
+                    temp.put("sunS", "" + i.getTimings().getSunset());
+                    temp.put("title", "" + i.getDate().getReadable().trim());
+                    temp.put("date", "" + i.getDate().getGregorian().getDate());
+                    MovieList.add(temp);
+                }
+                showChannelData(MovieList);
+            } else {
+                AlertMessage.showMessage_closeActivity(con, PrayerTimeActivity.this, getString(R.string.app_name), getString(R.string.sorry));
+            }
+        }
+    }
+
+    private void showChannelData(ArrayList<HashMap<String, String>> data) {
+        allChannel_listview = (ListView) findViewById(R.id.prayerList);
+        _adapter_channel = new imageAdapter(con, data, 1);
+        allChannel_listview.setAdapter(_adapter_channel);
+        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        getLiveData(data);
+        allChannel_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            }
+        });
+    }
+
+    private void getLiveData(ArrayList<HashMap<String, String>> data) {
+        String date=currentTime();
+        for (int i=0;i<data.size();i++) {
+            if(data.get(i).get("date").equalsIgnoreCase(date)){
+                selectListview(i);
+            }
+        }
+    }
+
+    public void selectListview(final int number) {
+        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        allChannel_listview.post(new Runnable() {
+            public void run() {
+                allChannel_listview.setSelection(number);
+            }
+        });
+
+        allChannel_listview.setSelected(true);
+        _adapter_channel.setSelectedIndex(number);
+    }
+
+    public void DataSet(String js) {
+        String[] monthYear = splitdata(currentTime());
+        PMSharedPrefUtil.setSetting(con, "prayerTime", js);
+        PMSharedPrefUtil.setSetting(con,"prayerMonth",monthYear[1]);
+    }
+
+    public String getData() {
+        return PMSharedPrefUtil.getSetting(getApplicationContext(), "prayerTime");
+    }
+}
