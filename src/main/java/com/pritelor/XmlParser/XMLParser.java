@@ -13,7 +13,7 @@ public class XMLParser {
 	 * trimmed second attribute of each aya inside the sura whose first attribute equals
 	 * SuraNumber. Any exception silently ends the scan.
 	 */
-	public static ArrayList getVerses(Context context,XmlPullParser xmlPullParser, int SuraNumber, String currSurahName){
+	public static ArrayList parseLines(Context context,XmlPullParser xmlPullParser, int SuraNumber, String currSurahName){
 		String temp = "";
 		boolean intag = false, foundtag  = false;
 		ArrayList arraylist = new ArrayList();
@@ -48,7 +48,7 @@ public class XMLParser {
 		}//catch
 		
 		return arraylist;
-	}//getVerses
+	}//parseLines
 	public static boolean isEmptyString(String a_tobeEvaluated){
 		// The literal text "null" also counts as empty.
 		return a_tobeEvaluated==null || a_tobeEvaluated.trim().equals("null") || a_tobeEvaluated.trim().length() <= 0 ;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.pritelor.sqldb.PMSharedPrefUtil;
+import com.pritelor.utils.levelSheet;
 import com.pritelor.utils.print;
 import com.garvalix.quibla.prayertime.hajjguide.R;
 import com.skydoves.elasticviews.ElasticAnimation;
@@ -233,7 +234,7 @@ public class imageAdapter extends BaseAdapter {
             }
             // The "weather" value becomes part of the icon file name in the URL. Glide shows
             // no_image if the download fails.
-            String img = "https://openweathermap.org/img/w/" + weather.get("weather") + ".png";
+            String img = levelSheet.weather_icon_url + weather.get("weather") + ".png";
             Glide.with(context).load(img)
                     .apply(new RequestOptions().error(R.drawable.no_image).placeholder(R.drawable.load_image))
                     .into(holder.weatherImg);

@@ -1,0 +1,5 @@
+package com.pritelor.EventListener;
+
+public interface RecycleViewClickListener {
+    void onClick(int position);
+}

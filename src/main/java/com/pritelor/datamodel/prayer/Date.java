@@ -1,0 +1,14 @@
+package com.pritelor.datamodel.prayer;
+
+public class Date {
+    private String readable;
+    private Gregorian gregorian;
+
+    public String getReadable() {
+        return readable;
+    }
+
+    public Gregorian getGregorian() {
+        return gregorian;
+    }
+}

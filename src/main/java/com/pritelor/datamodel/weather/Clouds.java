@@ -1,0 +1,9 @@
+package com.pritelor.datamodel.weather;
+
+public class Clouds {
+    private int all;
+
+    public int getAll() {
+        return all;
+    }
+}

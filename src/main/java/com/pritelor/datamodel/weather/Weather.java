@@ -1,0 +1,9 @@
+package com.pritelor.datamodel.weather;
+
+public class Weather {
+    private String icon;
+
+    public String getIcon() {
+        return icon;
+    }
+}
