@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.pritelor.sqldb.PMSharedPrefUtil;
 import com.pritelor.utils.levelSheet;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -71,6 +73,19 @@ public abstract class AppTestBase {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets the looper's clock run past the press animations (400 ms). */
+    protected static void runAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps a row of a list the way a user does, press animation included. */
+    protected static void tapRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        runAnimations();
     }
 
     /** The next activity the app started, waiting for it. */
