@@ -33,18 +33,11 @@ import standin.StandInServer;
 public abstract class AppTestBase {
     protected Application app;
     protected StandInServer server;
-    protected String base;
 
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new StandInServer(serverData());
-        base = "http://127.0.0.1:" + server.start(0) + "/";
-        levelSheet.url = base;
-        levelSheet.prayer_url = base + "v1/calendar?";
-        levelSheet.weather_url = base + "data/2.5/weather?units=metric&";
-        levelSheet.weather_icon_url = base + "img/w/";
-        PMSharedPrefUtil.setSetting(app, "url", base + "appuser/php/allApps/");
+        serveFrom(Paths.get("stubs/server"));
     }
 
     @After
@@ -52,9 +45,18 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** The data folder the server reads; a test may hand in its own. */
-    protected Path serverData() {
-        return Paths.get("stubs/server");
+    /** (Re)starts the stand-in on the data in dir, and points the settings at it. */
+    protected void serveFrom(Path dir) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new StandInServer(dir);
+        String base = "http://127.0.0.1:" + server.start(0) + "/";
+        levelSheet.url = base;
+        levelSheet.prayer_url = base + "v1/calendar?";
+        levelSheet.weather_url = base + "data/2.5/weather?units=metric&";
+        levelSheet.weather_icon_url = base + "img/w/";
+        PMSharedPrefUtil.setSetting(app, "url", base + "appuser/php/allApps/");
     }
 
     protected void grantAll() {
