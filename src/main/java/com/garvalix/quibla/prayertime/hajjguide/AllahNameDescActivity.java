@@ -338,6 +338,8 @@ public class AllahNameDescActivity extends AppCompatActivity {
 	}
 
 	public void initializeMediaPlayer(int resID) {
+		// The previous page's player is released before a new one replaces the field.
+		mediaPlayer.release();
 		try {
 			mediaPlayer = MediaPlayer.create(this, resID);
 			mediaPlayer.prepare();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDex;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pritelor.asyntask.AsyncResponse;
 import com.pritelor.asyntask.asynTask;
 import com.pritelor.datamodel.allahname.AsmaulHusna;
@@ -135,6 +136,8 @@ public class MyApplication extends Application {
     public void getallChanelSplash(String urlll, final Context con, final int dataType, final PromptRunnable postrun) {
         if (!NetInfo.isOnline(con)) {
             AlertMessage.showMessage(con, con.getString(R.string.app_name), con.getString(R.string.internetConnection));
+            postrun.setValue(false);
+            postrun.run();
             return;
         }
 
@@ -165,7 +168,7 @@ public class MyApplication extends Application {
     public void dataAdd(String js, Context con, int datacode, PromptRunnable postrun) {
         if (datacode == 1) {// prayer time
             Gson gson = new Gson();
-            PrayerTime obj = gson.fromJson(js, PrayerTime.class);
+            PrayerTime obj = fromJson(gson, js, PrayerTime.class);
             if (obj != null) {
                 postrun.setValuePrayerObj(obj);
                 postrun.setrowData(js);
@@ -174,7 +177,7 @@ public class MyApplication extends Application {
             }
         } else if (datacode == 2) {// weather
             Gson gson = new Gson();
-            WeatherUpdate obj = gson.fromJson(js, WeatherUpdate.class);
+            WeatherUpdate obj = fromJson(gson, js, WeatherUpdate.class);
             if (obj != null) {
                 postrun.setValueWeatherObj(obj);
                 postrun.setrowData(js);
@@ -183,7 +186,7 @@ public class MyApplication extends Application {
             }
         } else if (datacode == 4) {// allaname json
             Gson gson = new Gson();
-            AsmaulHusna obj = gson.fromJson(js, AsmaulHusna.class);
+            AsmaulHusna obj = fromJson(gson, js, AsmaulHusna.class);
             if (obj != null) {
                 postrun.setValueAllahNameObj(obj);
                 postrun.setrowData(js);
@@ -192,13 +195,23 @@ public class MyApplication extends Application {
             }
         } else if (datacode == 5) {
             Gson gson = new Gson();
-            AppManager obj = gson.fromJson(js, AppManager.class);
+            AppManager obj = fromJson(gson, js, AppManager.class);
             AppManager.setInstance(obj);
             postrun.setrowData(js);
-            postrun.setValue(true);
+            postrun.setValue(obj != null);
             postrun.run();
         }
 
+    }
+
+    /** A body that isn't JSON of that shape, such as a server's error page, gives null. */
+    private static <T> T fromJson(Gson gson, String js, Class<T> type) {
+        try {
+            return gson.fromJson(js, type);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public void showToast(Context ctx, String msg) {

@@ -83,7 +83,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
             }else {// prayer data available
                 print.message("prayerMonth"+PMSharedPrefUtil.getSetting(con,"prayerMonth")+"..."+monthYear[1]);
-                if(PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(monthYear[1])){// equal month
+                if(PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(prayerMonth(monthYear))){// equal month, year and location
                     // show data
                     pullData(getData());
                 }else
@@ -187,7 +187,12 @@ public class PrayerTimeActivity extends AppCompatActivity {
     public void DataSet(String js) {
         String[] monthYear = splitdata(currentTime());
         PMSharedPrefUtil.setSetting(con, "prayerTime", js);
-        PMSharedPrefUtil.setSetting(con,"prayerMonth",monthYear[1]);
+        PMSharedPrefUtil.setSetting(con,"prayerMonth",prayerMonth(monthYear));
+    }
+
+    /** The month, year and location that the kept times are for; a change in any loads new times. */
+    private String prayerMonth(String[] monthYear) {
+        return monthYear[1] + "-" + monthYear[2] + " " + lat + "," + lan;
     }
 
     public String getData() {

@@ -414,12 +414,16 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
                 handler_test.removeCallbacks(sendData);
             } else {
                 if (surahIndex == 0) {
-                    playerStart(audionFilePath, 1);
+                    if (!playerStart(audionFilePath, 1)) {
+                        return;
+                    }
                 } else {
                     if (playerInitialize) {
                         mPlayer.start();
                     } else {
-                        playerStart(audionFilePath, 1);
+                        if (!playerStart(audionFilePath, 1)) {
+                            return;
+                        }
                         mediaPlayer.seekTo((int) surah_audio_line_num.get(surahIndex));
                     }
                 }
@@ -436,25 +440,33 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
     /**
      * The previous player is released before a new one replaces the field, so only one player
-     * holds the audio at a time.
+     * holds the audio at a time. Returns false, playing nothing, when the file can't be opened.
      */
-    public void playerStart(String audionFilePath, int enablePreStop) {
+    public boolean playerStart(String audionFilePath, int enablePreStop) {
         try {
             mediaPlayer.release();
         } catch (Exception e) {
         }
-        initializeMediaPlayer(audionFilePath);
         // From now on a play request with a nonzero surahIndex resumes this player instead of
         // recreating it.
-        playerInitialize = true;
-        mediaPlayer.start();
-
+        playerInitialize = initializeMediaPlayer(audionFilePath);
+        if (playerInitialize) {
+            mediaPlayer.start();
+        }
+        return playerInitialize;
     }
 
-    public void initializeMediaPlayer(String audioFilePath) {
+    public boolean initializeMediaPlayer(String audioFilePath) {
         try {
             print.message("audio val" + audioFilePath);
             mediaPlayer = MediaPlayer.create(this, Uri.parse(audioFilePath));
+            if (mediaPlayer == null) {
+                // create gives null for a missing or unreadable file. An idle player keeps the
+                // screen's other calls on the field safe.
+                mApplication.showToast(con, "Sorry File Not Found");
+                mediaPlayer = new MediaPlayer();
+                return false;
+            }
             mediaPlayer.prepare();
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -474,6 +486,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
                 handler_test.removeCallbacks(sendData);
             }
         });
+        return true;
     }
 
     // Follows playback position and highlights the verse being recited
@@ -481,8 +494,9 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
         public void run() {
             try {
                 int miliSecound = mediaPlayer.getCurrentPosition();
-                for (int i = 1; i < surah_audio_line_num.size(); i++) {
-                    if (miliSecound >= (int) surah_audio_line_num.get(i - 1) && miliSecound <= (int) surah_audio_line_num.get(i)) {
+                // The last row's range runs from its timing to the end of the audio.
+                for (int i = 1; i <= surah_audio_line_num.size(); i++) {
+                    if (miliSecound >= (int) surah_audio_line_num.get(i - 1) && (i == surah_audio_line_num.size() || miliSecound <= (int) surah_audio_line_num.get(i))) {
                         if (checkFinish < i - 1) {
                             checkFinish = i - 1;
                             selectListview(i - 1);

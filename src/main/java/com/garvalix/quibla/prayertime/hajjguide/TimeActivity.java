@@ -179,7 +179,7 @@ public class TimeActivity extends AppCompatActivity {
 				// percentage, e.g. 40 then 70, instead of a running total.
 				pd.setProgress(0);
 
-				TimeActivity.this.setProgress(progress * 1000);
+				TimeActivity.this.setProgress(progress * 100);
 
 				pd.incrementProgressBy(progress);
 

@@ -57,7 +57,10 @@ public class AllahNameDescActivityTest extends AppTestBase {
         assertEquals("নাম ২", shown(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sound_btn).getVisibility());
         tap(activity, R.id.sound_btn);
-        assertTrue(((MediaPlayer) ReflectionHelpers.getField(activity, "mediaPlayer")).isPlaying());
+        MediaPlayer played = ReflectionHelpers.getField(activity, "mediaPlayer");
+        assertTrue(played.isPlaying());
+        tap(activity, R.id.right_btn);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
     }
 
     @Test

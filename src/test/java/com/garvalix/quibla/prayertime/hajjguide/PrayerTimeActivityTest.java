@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class PrayerTimeActivityTest extends AppTestBase {
-    private static final String MONTH = new SimpleDateFormat("MM").format(new Date());
+    private static final String MONTH = new SimpleDateFormat("MM-yyyy").format(new Date());
 
     private PrayerTimeActivity open(double lat, double lon) {
         Intent intent = new Intent(app, PrayerTimeActivity.class).putExtra("Lat", lat).putExtra("Long", lon);
@@ -45,7 +45,7 @@ public class PrayerTimeActivityTest extends AppTestBase {
                 ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(1.0f, row.findViewById(R.id.background).getAlpha(), 0);
         assertTrue(((TextView) row.findViewById(R.id.fajar)).getText().toString().endsWith("(+03)"));
-        assertEquals(MONTH, PMSharedPrefUtil.getSetting(app, "prayerMonth"));
+        assertEquals(MONTH + " 21.42667,39.826111", PMSharedPrefUtil.getSetting(app, "prayerMonth"));
     }
 
     @Test
@@ -53,15 +53,18 @@ public class PrayerTimeActivityTest extends AppTestBase {
         String kept = "{\"code\":200,\"status\":\"OK\",\"data\":[{\"timings\":{\"Fajr\":\"04:44\"},"
                 + "\"date\":{\"readable\":\"01 Jan 2000\",\"gregorian\":{\"date\":\"01-01-2000\"}}}]}";
         PMSharedPrefUtil.setSetting(app, "prayerTime", kept);
-        PMSharedPrefUtil.setSetting(app, "prayerMonth", MONTH);
+        PMSharedPrefUtil.setSetting(app, "prayerMonth", MONTH + " 23.7104,90.40744");
         PrayerTimeActivity cached = open(23.7104, 90.40744);
         assertEquals(1, cached._adapter_channel.getCount());
         assertEquals("04:44", cached._adapter_channel.list.get(0).get("fjr"));
 
-        PMSharedPrefUtil.setSetting(app, "prayerMonth", MONTH.equals("01") ? "02" : "01");
+        PMSharedPrefUtil.setSetting(app, "prayerMonth", (MONTH.startsWith("01") ? "02" : "01") + MONTH.substring(2) + " 23.7104,90.40744");
         PrayerTimeActivity fetched = loaded(23.7104, 90.40744);
         assertEquals(LocalDate.now().lengthOfMonth(), fetched._adapter_channel.getCount());
-        assertEquals(MONTH, PMSharedPrefUtil.getSetting(app, "prayerMonth"));
+        assertEquals(MONTH + " 23.7104,90.40744", PMSharedPrefUtil.getSetting(app, "prayerMonth"));
+
+        PrayerTimeActivity elsewhere = loaded(21.42667, 39.826111);
+        assertTrue(elsewhere._adapter_channel.list.get(0).get("fjr").endsWith("(+03)"));
     }
 
     @Test

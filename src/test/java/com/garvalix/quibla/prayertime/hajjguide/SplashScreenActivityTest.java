@@ -2,6 +2,7 @@ package com.garvalix.quibla.prayertime.hajjguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.nabinbhandari.android.permissions.PermissionsActivity;
+import com.pritelor.sqldb.PMSharedPrefUtil;
+import com.pritelor.utils.PromptRunnable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +88,30 @@ public class SplashScreenActivityTest extends AppTestBase {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertOpens(manuPage.class.getName());
         serveFrom(java.nio.file.Paths.get("stubs/server"));
+    }
+
+    @Test
+    public void anErrorPageForTheConfigOpensTheMenu() throws Exception {
+        Path data = Files.createTempDirectory("config");
+        Files.writeString(data.resolve("photo.json"), "<html><body>503 Service Unavailable</body></html>");
+        serveFrom(data);
+        grantAll();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertOpens(manuPage.class.getName());
+    }
+
+    @Test
+    public void theConfigLoadAnswersEvenWhenTheNetworkIsGone() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final boolean[] answered = {false};
+        ((MyApplication) app).data_load(splash, PMSharedPrefUtil.getSetting(app, "url") + "HajjGuideBN/photo.php", 5, new PromptRunnable() {
+            @Override
+            public void run() {
+                answered[0] = !getValue();
+            }
+        });
+        assertTrue(answered[0]);
     }
 
     @Test

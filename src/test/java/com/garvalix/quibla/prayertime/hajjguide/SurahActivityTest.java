@@ -110,6 +110,8 @@ public class SurahActivityTest extends AppTestBase {
         assertEquals(2, activity.checkFinish);
         TextView verse = row(activity, 2).findViewById(R.id.id);
         assertEquals(activity.getColor(R.color.colorWhite), verse.getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(4, activity.checkFinish);
 
         activity.findViewById(R.id.pause_btn).performClick();
         assertEquals(R.drawable.play, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.pause_btn)).getDrawable()).getCreatedFromResId());
@@ -124,6 +126,16 @@ public class SurahActivityTest extends AppTestBase {
         assertEquals("Sorry DownLoaded File Not Found", ShadowToast.getTextOfLatestToast());
         assertFalse(PMSharedPrefUtil.getBooleanSetting(app, "no_such_recitation.mp3", false));
         assertNull(PMSharedPrefUtil.getSetting(app, "no_such_recitation.mp3Surah"));
+    }
+
+    @Test
+    public void aStoredRecitationThatCannotBeOpenedSaysSo() {
+        PMSharedPrefUtil.setSetting(app, "al_fatihah.mp3", true);
+        PMSharedPrefUtil.setSetting(app, "al_fatihah.mp3Surah", new File(app.getFilesDir(), "removed.mp3").getAbsolutePath());
+        SurahActivity activity = open(1, "Al-Fatihah", "al_fatihah");
+        activity.findViewById(R.id.pause_btn).performClick();
+        assertEquals("Sorry File Not Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.play, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.pause_btn)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
