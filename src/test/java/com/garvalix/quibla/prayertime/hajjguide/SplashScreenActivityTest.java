@@ -28,9 +28,13 @@ import java.nio.file.Path;
 public class SplashScreenActivityTest extends AppTestBase {
 
     private void serveConfig(String newpkg, int version, boolean major) throws Exception {
-        Path data = Files.createTempDirectory("config");
-        Files.writeString(data.resolve("photo.json"), "{\"appSettings\":{\"config\":{\"newpkg\":\"" + newpkg
+        serveConfigBody("{\"appSettings\":{\"config\":{\"newpkg\":\"" + newpkg
                 + "\",\"updateText\":\"Get it\",\"version\":" + version + ",\"majorUpdate\":" + major + "}}}");
+    }
+
+    private void serveConfigBody(String body) throws Exception {
+        Path data = Files.createTempDirectory("config");
+        Files.writeString(data.resolve("photo.json"), body);
         serveFrom(data);
     }
 
@@ -92,9 +96,7 @@ public class SplashScreenActivityTest extends AppTestBase {
 
     @Test
     public void anErrorPageForTheConfigOpensTheMenu() throws Exception {
-        Path data = Files.createTempDirectory("config");
-        Files.writeString(data.resolve("photo.json"), "<html><body>503 Service Unavailable</body></html>");
-        serveFrom(data);
+        serveConfigBody("<html><body>503 Service Unavailable</body></html>");
         grantAll();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertOpens(manuPage.class.getName());

@@ -54,6 +54,11 @@ public class SurahActivityTest extends AppTestBase {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
+    /** The drawable the play button shows. */
+    private static int playButtonIcon(SurahActivity activity) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(R.id.pause_btn)).getDrawable()).getCreatedFromResId();
+    }
+
     /** Taps the play button, accepts the download offer, and waits for the download's answer. */
     private void download(SurahActivity activity, String audioName) throws Exception {
         activity.findViewById(R.id.pause_btn).performClick();
@@ -104,7 +109,7 @@ public class SurahActivityTest extends AppTestBase {
     public void downloadsThenPlaysAndHighlightsTheRecitedVerse() throws Exception {
         SurahActivity activity = playing();
         assertTrue(PMSharedPrefUtil.getBooleanSetting(app, "al_fatihah.mp3", false));
-        assertEquals(R.drawable.pause, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.pause_btn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.pause, playButtonIcon(activity));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
         assertEquals(2, activity.checkFinish);
@@ -114,7 +119,7 @@ public class SurahActivityTest extends AppTestBase {
         assertEquals(4, activity.checkFinish);
 
         activity.findViewById(R.id.pause_btn).performClick();
-        assertEquals(R.drawable.play, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.pause_btn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.play, playButtonIcon(activity));
         activity.findViewById(R.id.reload_btn).performClick();
         assertEquals(0, activity.checkFinish);
     }
@@ -135,7 +140,7 @@ public class SurahActivityTest extends AppTestBase {
         SurahActivity activity = open(1, "Al-Fatihah", "al_fatihah");
         activity.findViewById(R.id.pause_btn).performClick();
         assertEquals("Sorry File Not Found", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.play, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.pause_btn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.play, playButtonIcon(activity));
     }
 
     @Test
