@@ -31,9 +31,9 @@ import java.util.HashMap;
 
 public class PrayerTimeActivity extends AppCompatActivity {
 
-    ListView allChannel_listview;
-    imageAdapter _adapter_channel;
-    double lat, lan;
+    ListView prayerListView;
+    imageAdapter prayerAdapter;
+    double lat, lon;
     private MyApplication apps;
     public Context con;
     AdControllerPanel_test adControllerPanel_test;
@@ -71,16 +71,16 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         if (getIntent().getExtras() != null) {
             lat = getIntent().getDoubleExtra("Lat", 0);
-            lan = getIntent().getDoubleExtra("Long", 0);
-            print.message("Lat" + lat, "Long" + lan);
+            lon = getIntent().getDoubleExtra("Long", 0);
+            print.message("Lat" + lat, "Long" + lon);
         }
         String[] monthYear = splitdata(currentTime());
         if (apps.isEmptyString(getData())) {// json data null then load data
-            loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
+            loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lon + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
         }else {// check data not null
 
             if(apps.isEmptyString(PMSharedPrefUtil.getSetting(con,"prayerMonth"))){// prayer data not available then load data
-                loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
+                loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lon + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
             }else {// prayer data available
                 print.message("prayerMonth"+PMSharedPrefUtil.getSetting(con,"prayerMonth")+"..."+monthYear[1]);
                 if(PMSharedPrefUtil.getSetting(con,"prayerMonth").equalsIgnoreCase(prayerMonth(monthYear))){// equal month, year and location
@@ -90,7 +90,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
                 {
                     // load data
-                    loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lan + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
+                    loadUrl(levelSheet.prayer_url + "latitude=" + lat + "&longitude=" + lon + "&method=2&month=" + monthYear[1] + "&year=" + monthYear[2]);
                 }
             }
         }
@@ -109,8 +109,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
         return result;
     }
 
-    private void loadUrl(String uu) {
-        apps.data_load(con, uu, 1, new PromptRunnable() {
+    private void loadUrl(String url) {
+        apps.data_load(con, url, 1, new PromptRunnable() {
             @Override
             public void run() {
                 boolean ok = getValue();
@@ -125,8 +125,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
     public void pullData(String js) {
         Gson gson = new Gson();
-        ArrayList<HashMap<String, String>> MovieList = new ArrayList<>();
-        MovieList.clear();
+        ArrayList<HashMap<String, String>> prayerRows = new ArrayList<>();
+        prayerRows.clear();
         PrayerTime obj = gson.fromJson(js, PrayerTime.class);
         if (obj != null) {
             if (obj.getStatus().equalsIgnoreCase("OK")) {
@@ -141,29 +141,29 @@ public class PrayerTimeActivity extends AppCompatActivity {
                     temp.put("sunS", "" + i.getTimings().getSunset());
                     temp.put("title", "" + i.getDate().getReadable().trim());
                     temp.put("date", "" + i.getDate().getGregorian().getDate());
-                    MovieList.add(temp);
+                    prayerRows.add(temp);
                 }
-                showChannelData(MovieList);
+                showPrayerTimes(prayerRows);
             } else {
                 AlertMessage.showMessage_closeActivity(con, PrayerTimeActivity.this, getString(R.string.app_name), getString(R.string.sorry));
             }
         }
     }
 
-    private void showChannelData(ArrayList<HashMap<String, String>> data) {
-        allChannel_listview = (ListView) findViewById(R.id.prayerList);
-        _adapter_channel = new imageAdapter(con, data, 1);
-        allChannel_listview.setAdapter(_adapter_channel);
-        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        getLiveData(data);
-        allChannel_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    private void showPrayerTimes(ArrayList<HashMap<String, String>> data) {
+        prayerListView = (ListView) findViewById(R.id.prayerList);
+        prayerAdapter = new imageAdapter(con, data, 1);
+        prayerListView.setAdapter(prayerAdapter);
+        prayerListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        selectToday(data);
+        prayerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
     }
 
-    private void getLiveData(ArrayList<HashMap<String, String>> data) {
+    private void selectToday(ArrayList<HashMap<String, String>> data) {
         String date=currentTime();
         for (int i=0;i<data.size();i++) {
             if(data.get(i).get("date").equalsIgnoreCase(date)){
@@ -173,15 +173,15 @@ public class PrayerTimeActivity extends AppCompatActivity {
     }
 
     public void selectListview(final int number) {
-        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        allChannel_listview.post(new Runnable() {
+        prayerListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        prayerListView.post(new Runnable() {
             public void run() {
-                allChannel_listview.setSelection(number);
+                prayerListView.setSelection(number);
             }
         });
 
-        allChannel_listview.setSelected(true);
-        _adapter_channel.setSelectedIndex(number);
+        prayerListView.setSelected(true);
+        prayerAdapter.setSelectedIndex(number);
     }
 
     public void DataSet(String js) {
@@ -192,7 +192,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
     /** The month, year and location that the kept times are for; a change in any loads new times. */
     private String prayerMonth(String[] monthYear) {
-        return monthYear[1] + "-" + monthYear[2] + " " + lat + "," + lan;
+        return monthYear[1] + "-" + monthYear[2] + " " + lat + "," + lon;
     }
 
     public String getData() {

@@ -40,11 +40,11 @@ public class WeatherUpdateActivity extends AppCompatActivity {
     String url_mecca;
     String url_medina;
 
-    ArrayList<HashMap<String, String>> myChanelsData;
+    ArrayList<HashMap<String, String>> weatherRows;
 
-    ListView allChannel_listview;
+    ListView weatherListView;
 
-    imageAdapter _adapter_channel;
+    imageAdapter weatherAdapter;
     AdControllerPanel_test adControllerPanel_test;
 
     @Override
@@ -62,8 +62,8 @@ public class WeatherUpdateActivity extends AppCompatActivity {
 
         adControllerPanel_test = new AdControllerPanel_test(this);
 
-        myChanelsData = new ArrayList<>();
-        myChanelsData.clear();
+        weatherRows = new ArrayList<>();
+        weatherRows.clear();
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -191,21 +191,21 @@ public class WeatherUpdateActivity extends AppCompatActivity {
 
                 map.put("city", "" + weather.getName());
 
-                myChanelsData.add(map);
+                weatherRows.add(map);
 
                 // The row count drives the chain: 1 requests Mecca, 2 requests Medina, and 3 shows
                 // the list. Above 3, neither branch fires.
-                if (myChanelsData.size() == 3) {
+                if (weatherRows.size() == 3) {
 
-                    showChannelData(myChanelsData);
+                    showWeatherData(weatherRows);
 
                 } else {
 
-                    if (myChanelsData.size() == 1) {
+                    if (weatherRows.size() == 1) {
 
                         loadUrl(url_mecca);
 
-                    } else if (myChanelsData.size() == 2) {
+                    } else if (weatherRows.size() == 2) {
 
                         loadUrl(url_medina);
 
@@ -233,17 +233,17 @@ public class WeatherUpdateActivity extends AppCompatActivity {
      * The list view is looked up only here. The click handler is empty, so a tap only marks a row
      * in single-choice mode.
      */
-    private void showChannelData(ArrayList<HashMap<String, String>> products) {
+    private void showWeatherData(ArrayList<HashMap<String, String>> rows) {
 
-        allChannel_listview = (ListView) findViewById(R.id.weatherList);
+        weatherListView = (ListView) findViewById(R.id.weatherList);
 
-        _adapter_channel = new imageAdapter(con, products, 2);
+        weatherAdapter = new imageAdapter(con, rows, 2);
 
-        allChannel_listview.setAdapter(_adapter_channel);
+        weatherListView.setAdapter(weatherAdapter);
 
-        allChannel_listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        weatherListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        allChannel_listview
+        weatherListView
 
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

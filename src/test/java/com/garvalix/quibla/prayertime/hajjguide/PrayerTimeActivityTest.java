@@ -30,7 +30,7 @@ public class PrayerTimeActivityTest extends AppTestBase {
 
     private PrayerTimeActivity loaded(double lat, double lon) throws Exception {
         PrayerTimeActivity activity = open(lat, lon);
-        waitFor(() -> activity._adapter_channel != null);
+        waitFor(() -> activity.prayerAdapter != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -38,9 +38,9 @@ public class PrayerTimeActivityTest extends AppTestBase {
     @Test
     public void showsTheMonthForTheLocationWithTodayMarked() throws Exception {
         PrayerTimeActivity activity = loaded(21.42667, 39.826111);
-        assertEquals(LocalDate.now().lengthOfMonth(), activity._adapter_channel.getCount());
+        assertEquals(LocalDate.now().lengthOfMonth(), activity.prayerAdapter.getCount());
         int today = LocalDate.now().getDayOfMonth() - 1;
-        android.view.View row = activity.allChannel_listview.getChildAt(today - activity.allChannel_listview.getFirstVisiblePosition());
+        android.view.View row = activity.prayerListView.getChildAt(today - activity.prayerListView.getFirstVisiblePosition());
         assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()),
                 ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(1.0f, row.findViewById(R.id.background).getAlpha(), 0);
@@ -55,16 +55,16 @@ public class PrayerTimeActivityTest extends AppTestBase {
         PMSharedPrefUtil.setSetting(app, "prayerTime", kept);
         PMSharedPrefUtil.setSetting(app, "prayerMonth", MONTH + " 23.7104,90.40744");
         PrayerTimeActivity cached = open(23.7104, 90.40744);
-        assertEquals(1, cached._adapter_channel.getCount());
-        assertEquals("04:44", cached._adapter_channel.list.get(0).get("fjr"));
+        assertEquals(1, cached.prayerAdapter.getCount());
+        assertEquals("04:44", cached.prayerAdapter.list.get(0).get("fjr"));
 
         PMSharedPrefUtil.setSetting(app, "prayerMonth", (MONTH.startsWith("01") ? "02" : "01") + MONTH.substring(2) + " 23.7104,90.40744");
         PrayerTimeActivity fetched = loaded(23.7104, 90.40744);
-        assertEquals(LocalDate.now().lengthOfMonth(), fetched._adapter_channel.getCount());
+        assertEquals(LocalDate.now().lengthOfMonth(), fetched.prayerAdapter.getCount());
         assertEquals(MONTH + " 23.7104,90.40744", PMSharedPrefUtil.getSetting(app, "prayerMonth"));
 
         PrayerTimeActivity elsewhere = loaded(21.42667, 39.826111);
-        assertTrue(elsewhere._adapter_channel.list.get(0).get("fjr").endsWith("(+03)"));
+        assertTrue(elsewhere.prayerAdapter.list.get(0).get("fjr").endsWith("(+03)"));
     }
 
     @Test

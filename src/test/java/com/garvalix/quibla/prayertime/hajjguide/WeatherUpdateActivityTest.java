@@ -22,13 +22,13 @@ public class WeatherUpdateActivityTest extends AppTestBase {
     @Test
     public void showsDhakaMeccaAndMedinaInTurn() throws Exception {
         WeatherUpdateActivity activity = Robolectric.buildActivity(WeatherUpdateActivity.class).setup().get();
-        waitFor(() -> activity._adapter_channel != null);
+        waitFor(() -> activity.weatherAdapter != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.myChanelsData.size());
-        assertEquals("Dhaka", activity.myChanelsData.get(0).get("city"));
-        assertEquals("Mecca", activity.myChanelsData.get(1).get("city"));
-        assertEquals("Medina", activity.myChanelsData.get(2).get("city"));
-        TextView temp = activity.allChannel_listview.getChildAt(1).findViewById(R.id.temp);
+        assertEquals(3, activity.weatherRows.size());
+        assertEquals("Dhaka", activity.weatherRows.get(0).get("city"));
+        assertEquals("Mecca", activity.weatherRows.get(1).get("city"));
+        assertEquals("Medina", activity.weatherRows.get(2).get("city"));
+        TextView temp = activity.weatherListView.getChildAt(1).findViewById(R.id.temp);
         assertEquals("31.2\u00B0C", temp.getText().toString());
     }
 
@@ -41,11 +41,11 @@ public class WeatherUpdateActivityTest extends AppTestBase {
 
         WeatherUpdateActivity activity = Robolectric.buildActivity(WeatherUpdateActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(1, activity.myChanelsData.size());
+        assertEquals(1, activity.weatherRows.size());
         assertEquals(app.getString(R.string.sorry), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertNull(activity._adapter_channel);
+        assertNull(activity.weatherAdapter);
     }
 }
