@@ -76,17 +76,17 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
     private ArrayList surah_audio_line_num;
     private ArrayList<HashMap<String, String>> all_data;
 
-    imageAdapter adapter_search;
+    imageAdapter verseAdapter;
 
     //this is a ad controller
     AdControllerPanel_test adControllerPanel_test;
 
     /**
-     * Index of the row last highlighted by sendData. sendData only moves the highlight forward
-     * from here, so every manual seek sets this before seeking.
+     * Index of the row last highlighted by followPlayback. followPlayback only moves the highlight
+     * forward from here, so every manual seek sets this before seeking.
      */
-    int checkFinish;
-    Handler handler_test;
+    int highlightedRow;
+    Handler pollHandler;
     private AsynDownload audioDownload;
     private String tag;
 
@@ -100,11 +100,11 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
     /**
      * The no-argument Handler binds to the Looper of the thread building the activity, which is
-     * the main thread. This lets sendData touch views and the player.
+     * the main thread. This lets followPlayback touch views and the player.
      */
     public SurahActivity() {
-        checkFinish = 0;
-        handler_test = new Handler();
+        highlightedRow = 0;
+        pollHandler = new Handler();
     }
 
     @Override
@@ -153,11 +153,9 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
             int surahNo = bundle.getInt("surah", 0);
             surahIndex = bundle.getInt("surahIndex", 0);
             // here this is we pass surah audio name
-            bundle.getString("raw");
             audioName = bundle.getString("raw") + ".mp3";
 
-            String name = bundle.getString("name");
-            surahName.setText(name);
+            surahName.setText(bundle.getString("name"));
             tag = bundle.getString("tag");
 
             //----- Check exit surah Audio , if no surah audio name show download tab
@@ -213,7 +211,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
             m_pauseButton.setImageResource(R.drawable.play);
             // Playback is paused while the activity is hidden, so the position poll is stopped
             // too. Otherwise it would keep rescheduling every 500 ms.
-            handler_test.removeCallbacks(sendData);
+            pollHandler.removeCallbacks(followPlayback);
         }
     }
 
@@ -228,74 +226,74 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
     }
 
     /**
-     * Builds all_data for surahNo from several XML resources. num is the spinner label: "Eng",
-     * "Urd" and "Hin" pick their translation, and any other label falls through to the Bangali
-     * resource. Each parseLines call gets its own per-language string as the last argument. Surah
-     * 9 receives a different set of strings from all the others.
+     * Builds all_data for surahNo from several XML resources. language is the spinner label:
+     * "Eng", "Urd" and "Hin" pick their translation, and any other label falls through to the
+     * Bangali resource. Each parseLines call gets its own per-language string as the last
+     * argument. Surah 9 receives a different set of strings from all the others.
      */
-    private void dataCollect(final int surahNo, String num) {
-        ArrayList name;
-        ArrayList phone;
-        ArrayList email;
+    private void dataCollect(final int surahNo, String language) {
+        ArrayList arabicLines;
+        ArrayList transliterationLines;
+        ArrayList translationLines;
         all_data.clear();
         if (surahNo == 9) {  // This Surah etoba does not hase bismillah
             // getXml opens a new parser for each file, so the shared field is simply reassigned
             // before every parse.
             xmlPullParser = getResources().getXml(R.xml.quran_uthmani);
-            name = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0623\u0639\u0648\u0630 \u0628\u0627\u0644\u0644\u0647 \u0645\u0646 \u0627\u0644\u0634\u064a\u0637\u0627\u0646 \u0627\u0644\u0631\u062c\u064a\u0645");
+            arabicLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0623\u0639\u0648\u0630 \u0628\u0627\u0644\u0644\u0647 \u0645\u0646 \u0627\u0644\u0634\u064a\u0637\u0627\u0646 \u0627\u0644\u0631\u062c\u064a\u0645");
 
             xmlPullParser = getResources().getXml(R.xml.english_transliteration);
-            phone = XMLParser.parseLines(this, xmlPullParser, surahNo, "A'uzu billahi minash'shaitaan nirrajeem");
+            transliterationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "A'uzu billahi minash'shaitaan nirrajeem");
 
-            if (num.equalsIgnoreCase("Eng")) {
+            if (language.equalsIgnoreCase("Eng")) {
                 xmlPullParser = getResources().getXml(R.xml.english_translation);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "I seek refuge with Allah from the accursed Satan");
-            } else if (num.equalsIgnoreCase("Urd")) {
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "I seek refuge with Allah from the accursed Satan");
+            } else if (language.equalsIgnoreCase("Urd")) {
                 xmlPullParser = getResources().getXml(R.xml.urdu_junagarhi);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0645\u06cc\u06ba \u0634\u06cc\u0637\u0627\u0646 \u0633\u06d2 \u0627\u0644\u0644\u06c1 \u06a9\u06cc \u067e\u0646\u0627\u06c1 \u0637\u0644\u0628 \u06a9\u0631\u062a\u0627 \u06c1\u0648\u06ba");
-            } else if (num.equalsIgnoreCase("Hin")) {
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0645\u06cc\u06ba \u0634\u06cc\u0637\u0627\u0646 \u0633\u06d2 \u0627\u0644\u0644\u06c1 \u06a9\u06cc \u067e\u0646\u0627\u06c1 \u0637\u0644\u0628 \u06a9\u0631\u062a\u0627 \u06c1\u0648\u06ba");
+            } else if (language.equalsIgnoreCase("Hin")) {
                 xmlPullParser = getResources().getXml(R.xml.hindi_suhel_farooq_khan_and_saifur_rahman_nadwi);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u092e\u0948\u0902 \u0905\u0932\u094d\u0932\u093e\u0939 \u092e\u0947\u0902 \u0936\u093e\u092a\u093f\u0924 \u0936\u0924\u093e\u092c\u094d\u0926\u0940 \u0938\u0947 \u0936\u0930\u0923 \u0932\u0947\u0924\u093e \u0939\u0942\u0902");
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u092e\u0948\u0902 \u0905\u0932\u094d\u0932\u093e\u0939 \u092e\u0947\u0902 \u0936\u093e\u092a\u093f\u0924 \u0936\u0924\u093e\u092c\u094d\u0926\u0940 \u0938\u0947 \u0936\u0930\u0923 \u0932\u0947\u0924\u093e \u0939\u0942\u0902");
             } else {
                 xmlPullParser = getResources().getXml(R.xml.bangali_zohurul_hoque);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0986\u09ae\u09bf \u0985\u09ad\u09bf\u09b6\u09aa\u09cd\u09a4 \u09b6\u09af\u09bc\u09a4\u09be\u09a8 \u09a5\u09c7\u0995\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u0986\u09b6\u09cd\u09b0\u09af\u09bc \u099a\u09be\u0987\u09a4\u09c7");
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0986\u09ae\u09bf \u0985\u09ad\u09bf\u09b6\u09aa\u09cd\u09a4 \u09b6\u09af\u09bc\u09a4\u09be\u09a8 \u09a5\u09c7\u0995\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u0986\u09b6\u09cd\u09b0\u09af\u09bc \u099a\u09be\u0987\u09a4\u09c7");
             }
         } else { // All another surah have bismillah
             xmlPullParser = getResources().getXml(R.xml.quran_uthmani);
-            name = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
+            arabicLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 
             xmlPullParser = getResources().getXml(R.xml.english_transliteration);
-            phone = XMLParser.parseLines(this, xmlPullParser, surahNo, "Bismillahir Rahmanir Raheem.");
+            transliterationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "Bismillahir Rahmanir Raheem.");
 
-            if (num.equalsIgnoreCase("Eng")) {
+            if (language.equalsIgnoreCase("Eng")) {
                 xmlPullParser = getResources().getXml(R.xml.english_translation);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "In the name of Allah, the Entirely Merciful, the Especially Merciful.");
-            } else if (num.equalsIgnoreCase("Urd")) {
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "In the arabicLines of Allah, the Entirely Merciful, the Especially Merciful.");
+            } else if (language.equalsIgnoreCase("Urd")) {
                 xmlPullParser = getResources().getXml(R.xml.urdu_junagarhi);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0627\u0644\u0644\u06c1 \u06a9\u06d2 \u0646\u0627\u0645 \u0633\u06d2 \u0634\u0631\u0648\u0639 \u062c\u0648 \u0628\u06c1\u062a \u0645\u06c1\u0631\u0628\u0627\u0646 \u0631\u062d\u0645\u062a \u0648\u0627\u0644\u0627");
-            } else if (num.equalsIgnoreCase("Hin")) {
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0627\u0644\u0644\u06c1 \u06a9\u06d2 \u0646\u0627\u0645 \u0633\u06d2 \u0634\u0631\u0648\u0639 \u062c\u0648 \u0628\u06c1\u062a \u0645\u06c1\u0631\u0628\u0627\u0646 \u0631\u062d\u0645\u062a \u0648\u0627\u0644\u0627");
+            } else if (language.equalsIgnoreCase("Hin")) {
                 xmlPullParser = getResources().getXml(R.xml.hindi_suhel_farooq_khan_and_saifur_rahman_nadwi);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0905\u0932\u094d\u0932\u093e\u0939 \u0915\u0947 \u0928\u093e\u092e \u0938\u0947 \u091c\u094b \u092c\u0921\u093c\u093e \u0915\u0943\u092a\u093e\u0932\u0941 \u0914\u0930 \u0905\u0924\u094d\u092f\u0928\u094d\u0924 \u0926\u092f\u093e\u0935\u093e\u0928 \u0939\u0948\u0902\u0964");
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u0905\u0932\u094d\u0932\u093e\u0939 \u0915\u0947 \u0928\u093e\u092e \u0938\u0947 \u091c\u094b \u092c\u0921\u093c\u093e \u0915\u0943\u092a\u093e\u0932\u0941 \u0914\u0930 \u0905\u0924\u094d\u092f\u0928\u094d\u0924 \u0926\u092f\u093e\u0935\u093e\u0928 \u0939\u0948\u0902\u0964");
             } else {
                 xmlPullParser = getResources().getXml(R.xml.bangali_zohurul_hoque);
-                email = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u099b\u09bf \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09a8\u09be\u09ae\u09c7 \u09af\u09bf\u09a8\u09bf \u09aa\u09b0\u09ae \u0995\u09b0\u09c1\u09a3\u09be\u09ae\u09df, \u0985\u09a4\u09bf \u09a6\u09df\u09be\u09b2\u09c1\u0964");
+                translationLines = XMLParser.parseLines(this, xmlPullParser, surahNo, "\u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u099b\u09bf \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09a8\u09be\u09ae\u09c7 \u09af\u09bf\u09a8\u09bf \u09aa\u09b0\u09ae \u0995\u09b0\u09c1\u09a3\u09be\u09ae\u09df, \u0985\u09a4\u09bf \u09a6\u09df\u09be\u09b2\u09c1\u0964");
             }
         }
         // Timing entries for the surah in milliseconds, one per row. They are used as seek targets
-        // and as the ranges sendData checks.
+        // and as the ranges followPlayback checks.
         xmlPullParser = getResources().getXml(R.xml.audio);
         surah_audio_line_num = XMLTime.parseTimes(this, xmlPullParser, surahNo, "");
 
-        Log.e("...................test", "test" + name.size() + "..." + surah_audio_line_num.size());
-        // name sets the row count. phone and email are read at the same index, so each must hold
-        // at least name.size() entries.
-        for (int i = 0; i < name.size(); i++) {
+        Log.e("...................test", "test" + arabicLines.size() + "..." + surah_audio_line_num.size());
+        // arabicLines sets the row count. transliterationLines and translationLines are read at the
+        // same index, so each must hold at least arabicLines.size() entries.
+        for (int i = 0; i < arabicLines.size(); i++) {
             HashMap<String, String> map = new HashMap<>();
             // The row index stored as text. Sharing reuses it as the verse number.
             map.put("id", "" + i);
-            map.put("surah", "" + name.get(i));
-            map.put("englishTr", "" + phone.get(i));
-            map.put("englishMn", "" + email.get(i));
+            map.put("surah", "" + arabicLines.get(i));
+            map.put("englishTr", "" + transliterationLines.get(i));
+            map.put("englishMn", "" + translationLines.get(i));
             map.put("Tafseer", "");
             all_data.add(map);
         }
@@ -307,18 +305,18 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
      * callback calls it again to redraw the list after a text-size change.
      */
     public void showData_listView() {
-        adapter_search = new imageAdapter(this, all_data, 6);
+        verseAdapter = new imageAdapter(this, all_data, 6);
         m_pauseButton.setVisibility(View.VISIBLE);
-        listView.setAdapter(adapter_search);
-        adapter_search.setCustomButtonListner(SurahActivity.this);
+        listView.setAdapter(verseAdapter);
+        verseAdapter.setCustomButtonListner(SurahActivity.this);
         selectListview(surahIndex);
-        adapter_search.notifyDataSetChanged();
+        verseAdapter.notifyDataSetChanged();
         //onCLickListener of list View
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Set before seeking so that sendData continues forward from the tapped row.
-                checkFinish = position;
+                // Set before seeking so that followPlayback continues forward from the tapped row.
+                highlightedRow = position;
                 selectListview(position);
                 mediaPlayer.seekTo((int) surah_audio_line_num.get(position));
 
@@ -339,7 +337,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
             }
         });
         listView.setSelected(true);
-        adapter_search.setSelectedIndex(number);
+        verseAdapter.setSelectedIndex(number);
 
     }
 
@@ -411,7 +409,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
                 m_pauseButton.setImageResource(R.drawable.play);
-                handler_test.removeCallbacks(sendData);
+                pollHandler.removeCallbacks(followPlayback);
             } else {
                 if (surahIndex == 0) {
                     if (!playerStart(audionFilePath, 1)) {
@@ -428,10 +426,10 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
                     }
                 }
                 m_pauseButton.setImageResource(R.drawable.pause);
-                // Removing before posting keeps a single sendData chain; a second post would
+                // Removing before posting keeps a single followPlayback chain; a second post would
                 // double the poll rate.
-                handler_test.removeCallbacks(sendData);
-                handler_test.postDelayed(sendData, 600);
+                pollHandler.removeCallbacks(followPlayback);
+                pollHandler.postDelayed(followPlayback, 600);
             }
         }
     }
@@ -478,27 +476,27 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
             public void onCompletion(MediaPlayer player) {
                 // Resets the forward-only tracking so the highlight can follow from row 0 again on
                 // the next play.
-                checkFinish = 0;
+                highlightedRow = 0;
                 mediaPlayer.seekTo(0);
                 selectListview(0);
 
                 m_pauseButton.setImageResource(R.drawable.play);
-                handler_test.removeCallbacks(sendData);
+                pollHandler.removeCallbacks(followPlayback);
             }
         });
         return true;
     }
 
     // Follows playback position and highlights the verse being recited
-    private Runnable sendData = new Runnable() {
+    private Runnable followPlayback = new Runnable() {
         public void run() {
             try {
                 int miliSecound = mediaPlayer.getCurrentPosition();
                 // The last row's range runs from its timing to the end of the audio.
                 for (int i = 1; i <= surah_audio_line_num.size(); i++) {
                     if (miliSecound >= (int) surah_audio_line_num.get(i - 1) && (i == surah_audio_line_num.size() || miliSecound <= (int) surah_audio_line_num.get(i))) {
-                        if (checkFinish < i - 1) {
-                            checkFinish = i - 1;
+                        if (highlightedRow < i - 1) {
+                            highlightedRow = i - 1;
                             selectListview(i - 1);
                         }
 
@@ -507,8 +505,8 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
                 }
                 // Reschedules itself. Pause, completion and onPause remove it to end the loop.
-                handler_test.removeCallbacks(sendData);
-                handler_test.postDelayed(sendData, 500);
+                pollHandler.removeCallbacks(followPlayback);
+                pollHandler.postDelayed(followPlayback, 500);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -523,7 +521,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             m_pauseButton.setImageResource(R.drawable.play);
-            handler_test.removeCallbacks(sendData);
+            pollHandler.removeCallbacks(followPlayback);
         }
         if (value.equalsIgnoreCase("share")) {
             String shareBody = "";
@@ -545,10 +543,9 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
             }
 
-            final String engTr = all_data.get(position).get("englishMn");
             String mean = "";
             if (!mApplication.isEmptyString(all_data.get(position).get("englishMn"))) {
-                mean = "Meaning : \n" + engTr + "\n\n";
+                mean = "Meaning : \n" + all_data.get(position).get("englishMn") + "\n\n";
 
             }
 
@@ -633,15 +630,15 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
     private View.OnClickListener mReloadListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            checkFinish = 0;
+            highlightedRow = 0;
             selectListview(0);
             // Seeks to the first row's timing. The poll is restarted only when already playing, so
             // a paused player just moves.
             mediaPlayer.seekTo((int) surah_audio_line_num.get(0));
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
-                handler_test.removeCallbacks(sendData);
-                handler_test.postDelayed(sendData, 1000);
+                pollHandler.removeCallbacks(followPlayback);
+                pollHandler.postDelayed(followPlayback, 1000);
             }
         }
     };
@@ -685,7 +682,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
                     if (!numberInput.getText().toString().matches("")) {
                         num = Integer.parseInt(numberInput.getText().toString());
                         if (num >= 0 && num <= (all_data.size() - 1)) {
-                            checkFinish = num;
+                            highlightedRow = num;
                             selectListview(num);
                             mediaPlayer.seekTo((int) surah_audio_line_num.get(num));
                             numberShow_popup.cancel();

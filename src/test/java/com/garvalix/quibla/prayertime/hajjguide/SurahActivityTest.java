@@ -112,16 +112,16 @@ public class SurahActivityTest extends AppTestBase {
         assertEquals(R.drawable.pause, playButtonIcon(activity));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
-        assertEquals(2, activity.checkFinish);
+        assertEquals(2, activity.highlightedRow);
         TextView verse = row(activity, 2).findViewById(R.id.id);
         assertEquals(activity.getColor(R.color.colorWhite), verse.getCurrentTextColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        assertEquals(4, activity.checkFinish);
+        assertEquals(4, activity.highlightedRow);
 
         activity.findViewById(R.id.pause_btn).performClick();
         assertEquals(R.drawable.play, playButtonIcon(activity));
         activity.findViewById(R.id.reload_btn).performClick();
-        assertEquals(0, activity.checkFinish);
+        assertEquals(0, activity.highlightedRow);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class SurahActivityTest extends AppTestBase {
 
         number.setText("3");
         popup.findViewById(R.id.okBtn).performClick();
-        assertEquals(3, activity.checkFinish);
+        assertEquals(3, activity.highlightedRow);
         assertFalse(popup.isShowing());
     }
 
