@@ -194,8 +194,7 @@ public class imageAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
             HashMap<String, String> weather = list.get(position);
-            // The local sunR holds the "humidity" value, which goes into newHumidity.
-            String sunR = weather.get("humidity");
+            String humidity = weather.get("humidity");
             String cloud = weather.get("cloud");
             String strSunT = "";
             String strSunS = "";
@@ -214,7 +213,7 @@ public class imageAdapter extends BaseAdapter {
             // them is parsed too.
             String newTemp = weather.get("temp") + "<font color='red'>\u00B0C</font>";
             String newWindSpeed = "Wind Speed <font color='red'> " + weather.get("windSpeed") + "</font> ml/hr";
-            String newHumidity = "Humidity <font color='red'> " + sunR + "% <br /></font>" + " Cloud <font color='red'>" + cloud + "%</font>.";
+            String newHumidity = "Humidity <font color='red'> " + humidity + "% <br /></font>" + " Cloud <font color='red'>" + cloud + "%</font>.";
             String newSunR = "SunRise <font color='red'> " + strSunT + "</font>";
             String newSunS = "SunSet <font color='red'> " + strSunS + "</font>";
             // The flags overload of fromHtml exists only from API 24. FROM_HTML_MODE_LEGACY keeps
@@ -249,12 +248,12 @@ public class imageAdapter extends BaseAdapter {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String time = listArray.get(position);
+            String sizeName = listArray.get(position);
             // Loaded from assets on every bind. createFromAsset throws if the font file is
             // missing.
             Typeface myFont = Typeface.createFromAsset(context.getAssets(), "fonts/b2.TTF");
             holder.title.setTypeface(myFont);
-            holder.title.setText(time);
+            holder.title.setText(sizeName);
         } else if (page == 4) {
 
             if (convertView == null) {
@@ -349,11 +348,11 @@ public class imageAdapter extends BaseAdapter {
             holder.englishMn.setTypeface(myFont);
             // The stored "textSize" value is used as a dimension resource id. getDimension throws
             // Resources.NotFoundException if it doesn't resolve to one. The result is in pixels.
-            float arability = context.getResources().getDimension(PMSharedPrefUtil.getIntSetting(context.getApplicationContext(), "textSize", 0));
+            float textSize = context.getResources().getDimension(PMSharedPrefUtil.getIntSetting(context.getApplicationContext(), "textSize", 0));
 
             // The name line is 30 px larger than the two translation lines. For example, a
             // dimension of 40 px gives 70 px here and 40 px below.
-            holder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, arability + 30);
+            holder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize + 30);
             holder.englishTr.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(PMSharedPrefUtil.getIntSetting(context.getApplicationContext(), "textSize", 0)));
             holder.englishMn.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(PMSharedPrefUtil.getIntSetting(context.getApplicationContext(), "textSize", 0)));
             HashMap<String, String> subject = list.get(position);
