@@ -54,8 +54,8 @@ public class AllahNameDescActivity extends AppCompatActivity {
 	
 	private String Header;
 	
-	private int channelID_;
-	private MyApplication admobApp;
+	private int pageIndex;
+	private MyApplication apps;
 	AdControllerPanel_test adControllerPanel_test;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class AllahNameDescActivity extends AppCompatActivity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.allah_name_desc);
 		con = this;
-		admobApp = (MyApplication) getApplication();
+		apps = (MyApplication) getApplication();
 		adControllerPanel_test = new AdControllerPanel_test(this);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
@@ -122,7 +122,7 @@ public class AllahNameDescActivity extends AppCompatActivity {
 		if(intent.getExtras()!=null) {
 			listData_localList = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("list");
 			// If no "id" is given, the first entry (index 0) is shown.
-			channelID_  = intent.getIntExtra("id", 0);
+			pageIndex  = intent.getIntExtra("id", 0);
 
 			updatePage();
 
@@ -174,8 +174,8 @@ public class AllahNameDescActivity extends AppCompatActivity {
 						public void onFinished() {
 
 							// This keeps the index from going below 0, the first page.
-							if(channelID_ > 0) {
-								channelID_ = channelID_-1;
+							if(pageIndex > 0) {
+								pageIndex = pageIndex-1;
 								updatePage();
 							}
 
@@ -218,9 +218,9 @@ public class AllahNameDescActivity extends AppCompatActivity {
 					.setOnFinishListener(new ElasticFinishListener() {
 						@Override
 						public void onFinished() {
-							Event pForm = new Event();
+							Event textSizeEvent = new Event();
 
-							pForm.setOnEventListener(new OnEventListener(){
+							textSizeEvent.setOnEventListener(new OnEventListener(){
 
 								@Override
 								public void callback_ (String data) {
@@ -228,12 +228,10 @@ public class AllahNameDescActivity extends AppCompatActivity {
 									if (data.equalsIgnoreCase("success")) {
 
 										// The Arabic line is always 35 px larger than the other
-										// three, matching view_page_popupExtra.
-										float v = 35;
-
-										// The "textSize" setting holds a dimension resource id,
-										// which getDimension turns into pixels.
-										arbi.setTextSize(TypedValue.COMPLEX_UNIT_PX, v + con.getResources().getDimension(PMSharedPrefUtil.getIntSetting(con.getApplicationContext(),
+										// three, matching view_page_popupExtra. The "textSize"
+										// setting holds a dimension resource id, which
+										// getDimension turns into pixels.
+										arbi.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35 + con.getResources().getDimension(PMSharedPrefUtil.getIntSetting(con.getApplicationContext(),
 												"textSize", 0)));
 										uccharon.setTextSize(TypedValue.COMPLEX_UNIT_PX, con.getResources().getDimension(PMSharedPrefUtil.getIntSetting(con.getApplicationContext(),
 												"textSize", 0)));
@@ -249,7 +247,7 @@ public class AllahNameDescActivity extends AppCompatActivity {
 							});
 
 							// The callback above only reapplies sizes when this returns "success".
-							pForm.textSize(getApplicationContext(),con,getwidth(), getHeight());
+							textSizeEvent.textSize(getApplicationContext(),con,getwidth(), getHeight());
 
 						}
 					})
@@ -272,8 +270,8 @@ public class AllahNameDescActivity extends AppCompatActivity {
 
 							// 98 is the last page, so the list must hold at least 99 entries or
 							// updatePage fails on get().
-							if(channelID_ <98) {
-								channelID_ = channelID_+1;
+							if(pageIndex <98) {
+								pageIndex = pageIndex+1;
 								updatePage();
 							}
 
@@ -299,32 +297,32 @@ public class AllahNameDescActivity extends AppCompatActivity {
 
 	private void updatePage() {
 
-		view_page_popupExtra(arbi,listData_localList.get(channelID_ ).get("arabic"));
-		view_page_popup(uccharon,listData_localList.get(channelID_ ).get("name"));
-		view_page_popup(ortho,listData_localList.get(channelID_ ).get("banglameaning"));
-		view_page_popup(fojilot,listData_localList.get(channelID_ ).get("fazilt"));
+		view_page_popupExtra(arbi,listData_localList.get(pageIndex ).get("arabic"));
+		view_page_popup(uccharon,listData_localList.get(pageIndex ).get("name"));
+		view_page_popup(ortho,listData_localList.get(pageIndex ).get("banglameaning"));
+		view_page_popup(fojilot,listData_localList.get(pageIndex ).get("fazilt"));
 
 		// Page 0 has no sound, so its player is never set up and the sound button is hidden.
 		// Moving to page 1 goes through the else branch, which shows it again.
-		if(channelID_ == 0){
+		if(pageIndex == 0){
 
 			sound_btn.setVisibility(View.INVISIBLE);
 			left_btn.setVisibility(View.INVISIBLE);
 
-		}else if(channelID_ == 98) {
+		}else if(pageIndex == 98) {
 
 			right_btn.setVisibility(View.INVISIBLE);
 
 			// Audio is looked up by the raw resource name "a" plus the entry's "id" field, not by
 			// list position.
-			int resID = getResources().getIdentifier("a"+listData_localList.get(channelID_ ).get("id"), "raw",
+			int resID = getResources().getIdentifier("a"+listData_localList.get(pageIndex ).get("id"), "raw",
 					getPackageName());
 
 			initializeMediaPlayer(resID);
 
 		}else {
 
-			int resID = getResources().getIdentifier("a"+listData_localList.get(channelID_ ).get("id"), "raw",
+			int resID = getResources().getIdentifier("a"+listData_localList.get(pageIndex ).get("id"), "raw",
 					getPackageName());
 
 			initializeMediaPlayer(resID);

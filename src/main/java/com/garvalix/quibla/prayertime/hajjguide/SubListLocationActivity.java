@@ -41,7 +41,7 @@ public class SubListLocationActivity extends AppCompatActivity {
 
 	AdControllerPanel_test adControllerPanel_test;
 
-	private MyApplication admobApp;
+	private MyApplication apps;
 
 	/**
 	 * Each entry is "latitude,longitude" and belongs to the item at the same index in the matching
@@ -144,7 +144,7 @@ public class SubListLocationActivity extends AppCompatActivity {
 
 		all_data.clear();
 
-		admobApp = (MyApplication) getApplication();
+		apps = (MyApplication) getApplication();
 
 		// The banner loads only when online; otherwise the ad container is removed from the
 		// layout.
