@@ -71,19 +71,19 @@ public class MyApplication extends Application {
 
     public void data_load(Context Con, String url, int datacode, final PromptRunnable postrun) {
         if (datacode == 5) {
-            getallChanelSplash(url, Con, datacode, postrun);
-        } else getallChanel(url, Con, datacode, postrun);
+            fetchDataSplash(url, Con, datacode, postrun);
+        } else fetchData(url, Con, datacode, postrun);
     }
 
-    public void data_loadAsset(Context Con, String assName, int datacode, final PromptRunnable postrun) {
-        loadJSONFromAsset(assName, Con, datacode, postrun);
+    public void data_loadAsset(Context Con, String assetName, int datacode, final PromptRunnable postrun) {
+        loadJSONFromAsset(assetName, Con, datacode, postrun);
     }
 
-    public void loadJSONFromAsset(String assName, Context Con, int datacode, final PromptRunnable postpromprun) {
+    public void loadJSONFromAsset(String assetName, Context Con, int datacode, final PromptRunnable postrun) {
         String json = null;
         StringBuilder buf = new StringBuilder();
         try {
-            InputStream ins = getAssets().open(assName);
+            InputStream ins = getAssets().open(assetName);
             BufferedReader bufr = new BufferedReader(new InputStreamReader(ins));
             String line;
             while ((line = bufr.readLine()) != null) {
@@ -91,13 +91,13 @@ public class MyApplication extends Application {
             }
             bufr.close();
             json = buf.toString();
-            dataAdd(json, Con, datacode, postpromprun);
+            dataAdd(json, Con, datacode, postrun);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
 
-    public void getallChanel(String urlll, final Context con, final int dataType, final PromptRunnable postrun) {
+    public void fetchData(String url, final Context con, final int dataType, final PromptRunnable postrun) {
         if (!NetInfo.isOnline(con)) {
             AlertMessage.showMessage(con, con.getString(R.string.app_name), con.getString(R.string.internetConnection));
             return;
@@ -110,8 +110,7 @@ public class MyApplication extends Application {
             // Nothing
         }
         try {
-            String URL = urlll.trim();
-            print.message("video list URL: " + URL);
+            print.message("data URL: " + url.trim());
             asynTask async = new asynTask(new AsyncResponse() {
                 @Override
                 public void processFinish(String output) {
@@ -124,7 +123,7 @@ public class MyApplication extends Application {
                     }
                 }
             });
-            async.execute(urlll);
+            async.execute(url);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +132,7 @@ public class MyApplication extends Application {
 
     }
 
-    public void getallChanelSplash(String urlll, final Context con, final int dataType, final PromptRunnable postrun) {
+    public void fetchDataSplash(String url, final Context con, final int dataType, final PromptRunnable postrun) {
         if (!NetInfo.isOnline(con)) {
             AlertMessage.showMessage(con, con.getString(R.string.app_name), con.getString(R.string.internetConnection));
             postrun.setValue(false);
@@ -142,8 +141,7 @@ public class MyApplication extends Application {
         }
 
         try {
-            String URL = urlll.trim();
-            print.message("video list URL: " + URL);
+            print.message("data URL: " + url.trim());
             asynTask async = new asynTask(new AsyncResponse() {
                 @Override
                 public void processFinish(String output) {
@@ -156,7 +154,7 @@ public class MyApplication extends Application {
                     }
                 }
             });
-            async.execute(urlll);
+            async.execute(url);
 
         } catch (Exception e) {
             e.printStackTrace();
