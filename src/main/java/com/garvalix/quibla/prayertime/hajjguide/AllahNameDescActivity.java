@@ -68,7 +68,7 @@ public class AllahNameDescActivity extends AppCompatActivity {
 		con = this;
 		apps = (MyApplication) getApplication();
 		adControllerPanel_test = new AdControllerPanel_test(this);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
@@ -82,25 +82,25 @@ public class AllahNameDescActivity extends AppCompatActivity {
 		});
 		getSupportActionBar().setTitle("");
 		
-		listView= (ListView) findViewById(R.id.list_data);
+		listView= findViewById(R.id.list_data);
 
-		add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+		add_lay = findViewById(R.id.layout_adview);
 
-		arbi = (TextView) findViewById(R.id.arbi);
-		uccharon = (TextView) findViewById(R.id.uccharon);
-		ortho = (TextView) findViewById(R.id.ortho);
-		fojilot = (TextView) findViewById(R.id.fojilot);
+		arbi = findViewById(R.id.arbi);
+		uccharon = findViewById(R.id.uccharon);
+		ortho = findViewById(R.id.ortho);
+		fojilot = findViewById(R.id.fojilot);
 
-		left_btn = (ImageButton) findViewById(R.id.left_btn);
+		left_btn = findViewById(R.id.left_btn);
 		left_btn.setOnClickListener(left_btnListener);
 
-		sound_btn = (ImageButton) findViewById(R.id.sound_btn);
+		sound_btn = findViewById(R.id.sound_btn);
 		sound_btn.setOnClickListener(sound_btnListener);
 
-		info_btn = (ImageButton) findViewById(R.id.info_btn);
+		info_btn = findViewById(R.id.info_btn);
 		info_btn.setOnClickListener(info_btnListener);
 
-		right_btn = (ImageButton) findViewById(R.id.right_btn);
+		right_btn = findViewById(R.id.right_btn);
 		right_btn.setOnClickListener(right_btnListener);
 
 		mediaPlayer = new MediaPlayer();

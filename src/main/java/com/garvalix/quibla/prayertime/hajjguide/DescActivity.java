@@ -31,7 +31,7 @@ public class DescActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.desc_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -42,7 +42,7 @@ public class DescActivity extends AppCompatActivity {
             }
         });
 
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         adControllerPanel_test = new AdControllerPanel_test(this);
         if (NetInfo.isOnline(this)) {
             adControllerPanel_test.LoadBanner(this, add_lay);

@@ -17,7 +17,7 @@ public class DescImageActivity extends DescActivity {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            ImageView image = (ImageView) findViewById(R.id.image);
+            ImageView image = findViewById(R.id.image);
             image.setVisibility(View.VISIBLE);
             int resId = getResources().getIdentifier(bundle.getString("image"), "drawable", getPackageName());
             Glide.with(this).load(resId)

@@ -70,10 +70,10 @@ public class ListActivity extends AppCompatActivity {
         con=this;
     
         mApplication = (MyApplication) getApplicationContext();
-        listView = (ListView) findViewById(R.id.list_data);
-        title_text=(TextView) findViewById(R.id.title_text);
+        listView = findViewById(R.id.list_data);
+        title_text=findViewById(R.id.title_text);
         
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(
@@ -90,7 +90,7 @@ public class ListActivity extends AppCompatActivity {
         // runs below.
         all_data.clear();
         
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
     
         adControllerPanel_test = new AdControllerPanel_test(this);
         // The banner is requested only when a connection is reported; otherwise its container is

@@ -43,7 +43,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         title = getIntent().getStringExtra("title");
         place = new LatLng(getIntent().getDoubleExtra("Lat", 0), getIntent().getDoubleExtra("Long", 0));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(title);
@@ -54,7 +54,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         });
 
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         adControllerPanel_test = new AdControllerPanel_test(this);
         if (NetInfo.isOnline(this)) {
             adControllerPanel_test.LoadBanner(this, add_lay);

@@ -49,10 +49,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
         con = this;
 
         apps = (MyApplication) getApplication();
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         adControllerPanel_test = new AdControllerPanel_test(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.namajTime));
@@ -151,7 +151,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
     }
 
     private void showPrayerTimes(ArrayList<HashMap<String, String>> data) {
-        prayerListView = (ListView) findViewById(R.id.prayerList);
+        prayerListView = findViewById(R.id.prayerList);
         prayerAdapter = new imageAdapter(con, data, 1);
         prayerListView.setAdapter(prayerAdapter);
         prayerListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -44,7 +44,7 @@ public class SplashScreenActivity extends Activity {
 
 
         apps=(MyApplication)getApplication();
-        ImageView splashImageView = (ImageView) findViewById(R.id.SplashImageView);
+        ImageView splashImageView = findViewById(R.id.SplashImageView);
         splashImageView.setBackgroundResource(R.drawable.flag);
 
         final AnimationDrawable frameAnimation =

@@ -116,14 +116,14 @@ public class SubListLocationActivity extends AppCompatActivity {
 
 		con = this;
 
-		listView = (ListView) findViewById(R.id.list_data);
-		title_text = (TextView) findViewById(R.id.title_text);
+		listView = findViewById(R.id.list_data);
+		title_text = findViewById(R.id.title_text);
 
-		add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+		add_lay = findViewById(R.id.layout_adview);
 
 		adControllerPanel_test = new AdControllerPanel_test(this);
 
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		final Toolbar toolbar = findViewById(R.id.toolbar);
 
 		setSupportActionBar(toolbar);
 

@@ -669,9 +669,9 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
             numberShow_popup.setCancelable(true);
 
-            final EditText numberInput = (EditText) numberShow_popup.findViewById(R.id.edittext);
-            Button ok = (Button) numberShow_popup.findViewById(R.id.okBtn);
-            Button cancel = (Button) numberShow_popup.findViewById(R.id.cancelBtn);
+            final EditText numberInput = numberShow_popup.findViewById(R.id.edittext);
+            Button ok = numberShow_popup.findViewById(R.id.okBtn);
+            Button cancel = numberShow_popup.findViewById(R.id.cancelBtn);
             // Valid input is a row index from 0 to size - 1. For example, with 7 rows the hint
             // reads "0 - 6".
             numberInput.setHint("Enter Number Between 0 - " + (all_data.size() - 1));

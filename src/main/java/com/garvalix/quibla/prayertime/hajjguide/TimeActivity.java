@@ -53,15 +53,15 @@ public class TimeActivity extends AppCompatActivity {
 
 		con = this;
 
-		add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+		add_lay = findViewById(R.id.layout_adview);
 
 		adControllerPanel_test = new AdControllerPanel_test(this);
 
-		webview_dhaka = (WebView) findViewById(R.id.webview_dhaka);
+		webview_dhaka = findViewById(R.id.webview_dhaka);
 
-		webview_mecca = (WebView) findViewById(R.id.webview_mecca);
+		webview_mecca = findViewById(R.id.webview_mecca);
 
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		final Toolbar toolbar = findViewById(R.id.toolbar);
 
 		setSupportActionBar(toolbar);
 

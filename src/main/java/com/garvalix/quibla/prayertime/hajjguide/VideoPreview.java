@@ -40,7 +40,7 @@ public class VideoPreview extends DialogFragment {
     }
 
     public void init(View view){
-        final View closeBtn = (View) view.findViewById(R.id.vp_close_top);
+        final View closeBtn = view.findViewById(R.id.vp_close_top);
         PushDownAnim.setPushDownAnimTo(closeBtn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -50,14 +50,14 @@ public class VideoPreview extends DialogFragment {
                 })
                 .setScale(PushDownAnim.MODE_STATIC_DP, 6);
 
-        ImageView promotImage = (ImageView) view.findViewById(R.id.vp_promot);
-        TextView promotTitle = (TextView) view.findViewById(R.id.filename
+        ImageView promotImage = view.findViewById(R.id.vp_promot);
+        TextView promotTitle = view.findViewById(R.id.filename
         );
         promotImage.startAnimation(AnimationUtils.loadAnimation(getContext(),
                 R.anim.shaake_anim));
         new promotApps().promotMyApps(getContext(), promotImage, promotTitle);
 
-        View btnDownload = (View) view.findViewById(R.id.surahBtn);
+        View btnDownload = view.findViewById(R.id.surahBtn);
         PushDownAnim.setPushDownAnimTo(btnDownload)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -67,7 +67,7 @@ public class VideoPreview extends DialogFragment {
                 })
                 .setScale(PushDownAnim.MODE_STATIC_DP, 6);
 
-        View btnTafsir = (View) view.findViewById(R.id.tafsirBtn);
+        View btnTafsir = view.findViewById(R.id.tafsirBtn);
         PushDownAnim.setPushDownAnimTo(btnTafsir)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

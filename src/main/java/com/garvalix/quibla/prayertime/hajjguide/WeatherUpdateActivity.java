@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.pritelor.Add.AdControllerPanel_test;
 import com.pritelor.adapter.imageAdapter;
-import com.pritelor.datamodel.weather.Weather;
 import com.pritelor.datamodel.weather.WeatherUpdate;
 import com.pritelor.utils.AlertMessage;
 import com.pritelor.utils.NetInfo;
@@ -57,15 +56,15 @@ public class WeatherUpdateActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.weather_activity);
         con = this;
-        apps = (MyApplication) WeatherUpdateActivity.this.getApplication();
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        apps = (MyApplication) getApplication();
+        add_lay = findViewById(R.id.layout_adview);
 
         adControllerPanel_test = new AdControllerPanel_test(this);
 
         weatherRows = new ArrayList<>();
         weatherRows.clear();
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.weather));
@@ -177,7 +176,7 @@ public class WeatherUpdateActivity extends AppCompatActivity {
                 if (weather.getWeather() != null) {
 
                     map.put("weather", ""
-                            + ((Weather) weather.getWeather().get(0)).getIcon());
+                            + weather.getWeather().get(0).getIcon());
 
                 } else {
 
@@ -235,7 +234,7 @@ public class WeatherUpdateActivity extends AppCompatActivity {
      */
     private void showWeatherData(ArrayList<HashMap<String, String>> rows) {
 
-        weatherListView = (ListView) findViewById(R.id.weatherList);
+        weatherListView = findViewById(R.id.weatherList);
 
         weatherAdapter = new imageAdapter(con, rows, 2);
 

@@ -53,7 +53,7 @@ public class manuPage extends AppCompatActivity {
         setContentView(R.layout.manu_page);
         con = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
@@ -64,7 +64,7 @@ public class manuPage extends AppCompatActivity {
             }
         });
 
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        add_lay = findViewById(R.id.layout_adview);
         adControllerPanel_test = new AdControllerPanel_test(this);
         if (NetInfo.isOnline(con)) {
             adControllerPanel_test.LoadBanner(this, add_lay);
@@ -78,7 +78,7 @@ public class manuPage extends AppCompatActivity {
             temp.put("icon", item[1]);
             all_data.add(temp);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(con, SPAN_COUNT));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT,
                 getResources().getDimensionPixelSize(R.dimen.grid_spacing), true));
