@@ -251,10 +251,8 @@ public class ListActivity extends AppCompatActivity {
             public void run() {
                 // Rows are built only when the load reports success. On failure the list stays
                 // empty.
-                boolean value = this.getValue();
-                AsmaulHusna objAllahNamedata = this.getObjAllahNamedata();
-                if (value)
-                    dataCollectionAllahName(objAllahNamedata);
+                if (getValue())
+                    dataCollectionAllahName(getObjAllahNamedata());
             }
         });
     }

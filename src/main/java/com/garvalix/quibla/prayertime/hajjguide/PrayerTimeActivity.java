@@ -100,22 +100,18 @@ public class PrayerTimeActivity extends AppCompatActivity {
     private String currentTime() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        String strDate = sdf.format(calendar.getTime()).trim();
-        return strDate;
+        return sdf.format(calendar.getTime()).trim();
     }
 
     private String[] splitdata(String data) {
-        String[] result = data.split("-");
-        return result;
+        return data.split("-");
     }
 
     private void loadUrl(String url) {
         apps.data_load(con, url, 1, new PromptRunnable() {
             @Override
             public void run() {
-                boolean ok = getValue();
-                getObjPrayerdata();
-                if (ok) {
+                if (getValue()) {
                     DataSet(getrowData());
                     pullData(getData());
                 }

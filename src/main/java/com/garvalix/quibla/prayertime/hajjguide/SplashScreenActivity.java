@@ -91,8 +91,7 @@ public class SplashScreenActivity extends Activity {
         apps.data_load(con, urll, 5, new PromptRunnable() {
             @Override
             public void run() {
-                boolean ok = getValue();
-                if (ok) {
+                if (getValue()) {
                     Config config=AppManager.getInstance().getAppSettings().getConfig();
                     if(config.getNewpkg().length()>0) {
                         updateInstall(con, config.getNewpkg(), "Install", config.getUpdateText(), true);
@@ -143,15 +142,13 @@ public class SplashScreenActivity extends Activity {
     public int getwidth(){
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        final int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
 
     public int getHeight() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        final int height = displaymetrics.heightPixels;
-        return  height;
+        return displaymetrics.heightPixels;
     }
 
     @Override

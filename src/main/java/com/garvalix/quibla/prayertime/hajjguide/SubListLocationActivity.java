@@ -172,51 +172,19 @@ public class SubListLocationActivity extends AppCompatActivity {
 			// the list empty.
 			if (id.equalsIgnoreCase("0")) {
 
-				String data[] = getResources().getStringArray(
-
-						R.array.all_data_loaction_hospital);
-
-				String lat_long[] = hospital_lat_long;
-
-				getLocation_Data_array(data,
-
-						lat_long);
+				getLocation_Data_array(getResources().getStringArray(R.array.all_data_loaction_hospital), hospital_lat_long);
 
 			} else if (id.equalsIgnoreCase("1")) {
 
-				String data[] = getResources().getStringArray(
-
-						R.array.all_data_loaction_lighthouses);
-
-				String lat_long[] = lighthouses_lat_long;
-
-				getLocation_Data_array(data,
-
-						lat_long);
+				getLocation_Data_array(getResources().getStringArray(R.array.all_data_loaction_lighthouses), lighthouses_lat_long);
 
 			} else if (id.equalsIgnoreCase("2")) {
 
-				String data[] = getResources().getStringArray(
-
-						R.array.all_data_loaction_popular);
-
-				String lat_long[] = popular_lat_long;
-
-				getLocation_Data_array(data,
-
-						lat_long);
+				getLocation_Data_array(getResources().getStringArray(R.array.all_data_loaction_popular), popular_lat_long);
 
 			} else if (id.equalsIgnoreCase("3")) {
 
-				String data[] = getResources().getStringArray(
-
-						R.array.all_data_loaction_office);
-
-				String lat_long[] = office_lat_long;
-
-				getLocation_Data_array(data,
-
-						lat_long);
+				getLocation_Data_array(getResources().getStringArray(R.array.all_data_loaction_office), office_lat_long);
 
 			}
 
@@ -252,7 +220,7 @@ public class SubListLocationActivity extends AppCompatActivity {
 	 * Builds one row per data item with the keys id, name, icon, lat and long. Rows are appended
 	 * to all_data, so each call adds to what is already there.
 	 */
-	public void getLocation_Data_array(String[] data, String[] lat_lom) {
+	public void getLocation_Data_array(String[] data, String[] lat_longs) {
 
 		for (int i = 0; i < data.length; i++) {
 
@@ -264,7 +232,7 @@ public class SubListLocationActivity extends AppCompatActivity {
 
 			// Splits only on the comma, e.g. "21.585207,39.177982" gives lat "21.585207" and long
 			// "39.177982". An entry without a comma fails at index 1.
-			String lat_long[] = lat_lom[i].split(",");
+			String lat_long[] = lat_longs[i].split(",");
 
 			String latitude = lat_long[0];
 

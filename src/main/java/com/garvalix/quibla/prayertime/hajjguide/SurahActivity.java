@@ -582,8 +582,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int heights = dm.heightPixels;
-        return heights;
+        return dm.heightPixels;
 
     }
 

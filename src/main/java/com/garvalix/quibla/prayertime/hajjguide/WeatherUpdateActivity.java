@@ -136,13 +136,9 @@ public class WeatherUpdateActivity extends AppCompatActivity {
                     public void run() {
                         // pullData runs only when the result flag is true. Otherwise the chain
                         // stops and no list appears.
-                        boolean resultok = getValue();
+                        if (getValue()) {
 
-                        WeatherUpdate obj = getObjWeatherdata();
-
-                        if (resultok) {
-
-                            pullData(obj);
+                            pullData(getObjWeatherdata());
 
                         }
 
