@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class SplashScreenActivity extends Activity {
 	 
     /** The thread to process splash screen events */
-    private Thread splashThresd;
+    private Thread splashThread;
     private MyApplication apps;
     Context con;
     @Override
@@ -55,7 +55,7 @@ public class SplashScreenActivity extends Activity {
             }
         });
 
-        splashThresd = new Thread() {
+        splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -84,7 +84,7 @@ public class SplashScreenActivity extends Activity {
                 });
             }
         };
-        splashThresd.start();
+        splashThread.start();
     }
 
     private void loadUrl(String urll) {

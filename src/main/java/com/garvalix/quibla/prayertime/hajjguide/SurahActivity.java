@@ -63,7 +63,7 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
     // UI elements ---------------------------------------
     public ImageView m_pauseButton;
-    public ImageView m_reloadBtoon;
+    public ImageView m_reloadButton;
     public ImageView m_settingButton;
     public ImageView m_gotoButton;
     private TextView surahName;
@@ -127,8 +127,8 @@ public class SurahActivity extends AppCompatActivity implements AsynDownload.cus
 
         // ui init
         m_pauseButton = findViewById(R.id.pause_btn);
-        m_reloadBtoon = findViewById(R.id.reload_btn);
-        m_reloadBtoon.setOnClickListener(mReloadListener);
+        m_reloadButton = findViewById(R.id.reload_btn);
+        m_reloadButton.setOnClickListener(mReloadListener);
         m_settingButton = findViewById(R.id.setting_btn);
         m_settingButton.setOnClickListener(mSettingListener);
         m_gotoButton = findViewById(R.id.goto_btn);
